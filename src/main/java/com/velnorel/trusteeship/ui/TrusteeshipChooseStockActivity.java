@@ -225,7 +225,7 @@ public class TrusteeshipChooseStockActivity extends BaseActivity {
      * this call.
      */
     private void loadTrusteeships() {
-        mSearchRequest = TrusteeshipApiClient.getTrusteeships(mActivity, 3, null, keyword,
+        mSearchRequest = TrusteeshipApiClient.getTrusteeships(mActivity, 3, null, keyword, null,
                 new ResponseListener<DataResponse<List<MarketHostStockProduct>>>() {
 
                     @Override

@@ -122,7 +122,7 @@ public class TrusteeshipMetaListFragment extends BaseTabChildFragment {
 		// Assumes the host activity is TrusteeshipMainActivity. Any other host throws
 		// ClassCastException.
 		List<String> selectedExchangeIdList = ((TrusteeshipMainActivity) getActivity()).getSelectedExchangeIdList();
-		TrusteeshipApiClient.getTrusteeships(getActivity(), type, selectedExchangeIdList, cachePolicy, new ResponseListener<DataResponse<List<MarketHostStockProduct>>>() {
+		TrusteeshipApiClient.getTrusteeships(getActivity(), type, selectedExchangeIdList, null, cachePolicy, new ResponseListener<DataResponse<List<MarketHostStockProduct>>>() {
 
 			@Override
 			protected void onSuccess(DataResponse<List<MarketHostStockProduct>> response) {

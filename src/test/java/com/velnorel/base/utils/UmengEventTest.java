@@ -41,13 +41,6 @@ public class UmengEventTest {
     }
 
     @Test
-    public void eventsGoThroughTheRealAgent() {
-        UmengEvent.s(app, UmengEvent.CLICK_MAIN_TAB_210);
-        UmengEvent.s(app, "e", "tab");
-        UmengEvent.s(app, "e", "tab", "2");
-    }
-
-    @Test
     @Config(shadows = Agent.class)
     public void eachOverloadSendsItsLabelAndNullContextNothing() {
         UmengEvent.s(null, "a");

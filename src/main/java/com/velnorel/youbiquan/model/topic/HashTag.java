@@ -48,11 +48,8 @@ public class HashTag implements Serializable {
      */
     private int subType;
 
-    /**
-     * A tag without a (known) type is drawn as a topic.
-     */
     public Type getType() {
-        return type != null ? type : Type.TOPIC;
+        return type;
     }
 
     public void setType(Type type) {

@@ -61,7 +61,7 @@ public class HashTagSpansTest {
 
     @Test
     public void tappingATagInForumTextHighlightsItAndOpensTheTopic() {
-        HashTagClickableSpan span = span(null, 1, "42");
+        HashTagClickableSpan span = span(TOPIC, 1, "42");
         SpannableString text = new SpannableString("#ab# cdefg");
         text.setSpan(span, 0, 4, 0);
         ForumTextView tv = new ForumTextView(app);

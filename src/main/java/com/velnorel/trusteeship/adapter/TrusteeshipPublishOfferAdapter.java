@@ -48,6 +48,9 @@ public class TrusteeshipPublishOfferAdapter extends LibraryBaseAdapter<BisOfferM
 
         private TextView myOfferLabelTv; //出售ui
 
+        /** The watchers of the item bound last, removed before the row is bound to another. */
+        private TextWatcher quantityWatcher, offerWatcher;
+
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
@@ -88,6 +91,8 @@ public class TrusteeshipPublishOfferAdapter extends LibraryBaseAdapter<BisOfferM
     public void populateHolder(final int position, View position_View, ViewGroup position_Parent, final BisOfferModel item, final ViewHolder holder) {
         holder.inputOfferEt.setTag(position);
         holder.inputQuantityEt.setTag(position);
+        holder.inputOfferEt.removeTextChangedListener(holder.offerWatcher);
+        holder.inputQuantityEt.removeTextChangedListener(holder.quantityWatcher);
         // Meta and availability are dereferenced without checks, so every BisOfferModel must carry
         // both.
         HostStockProductMeta productMeta = item.getHostStockProductMeta();
@@ -104,6 +109,8 @@ public class TrusteeshipPublishOfferAdapter extends LibraryBaseAdapter<BisOfferM
             // 1700000000000 ms is passed as 1700000000.
             String timeStr = TimeFormatUtils.formatDate(availability.getDateAvailable().getTime() / 1000, "yyyy-MM-dd HH:mm");
             holder.deadlineTv.setText(timeStr);
+        } else {
+            holder.deadlineTv.setText("");
         }
         if (type == 10) {
             holder.myOfferLabelTv.setText("我的求购价");
@@ -119,7 +126,7 @@ public class TrusteeshipPublishOfferAdapter extends LibraryBaseAdapter<BisOfferM
             holder.remarkTv.setText("添加备注");
         }
 
-        holder.inputQuantityEt.addTextChangedListener(new TextWatcher() {
+        holder.inputQuantityEt.addTextChangedListener(holder.quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -144,7 +151,7 @@ public class TrusteeshipPublishOfferAdapter extends LibraryBaseAdapter<BisOfferM
             }
         });
 
-        holder.inputOfferEt.addTextChangedListener(new TextWatcher() {
+        holder.inputOfferEt.addTextChangedListener(holder.offerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -87,9 +87,15 @@ public class TrusteeshipStoreProductListAdapter extends LibraryBaseAdapter<Produ
         }
 
         Merchant merchant = product.getMerchant();
-        if (merchant != null) {
+        if (merchant != null && merchant.getUser() != null) {
             holder.merchantNameTv.setText(merchant.getUser().getUserName());
             ImageLoader.getInstance().displayImage(OwnUtils.getTrusteeshipMerchantThumbnaiAvatar(merchant.getUser().getAvatar()), holder.trusteeshipMerchantImg, DisplayImageOptionsUtil.getTrusteeshipMerchantAvatarOptions(context));
+        } else {
+            // No name, and the empty-uri avatar in place of the recycled row's.
+            holder.merchantNameTv.setText("");
+            ImageLoader.getInstance().displayImage(null, holder.trusteeshipMerchantImg, DisplayImageOptionsUtil.getTrusteeshipMerchantAvatarOptions(context));
+        }
+        if (merchant != null) {
             // Each badge's selected state follows its review result, and parseToBoolean turns the
             // review flag into a plain boolean. The margin amount is appended only when the margin
             // review has passed.
@@ -101,9 +107,15 @@ public class TrusteeshipStoreProductListAdapter extends LibraryBaseAdapter<Produ
             } else {
                 holder.costDepositTv.setText(context.getString(ResourceIdUtils.getStringId(context, "trusteeship_unpaid_margin")));
             }
+        } else {
+            holder.identityIv.setSelected(false);
+            holder.costDepositTv.setSelected(false);
+            holder.costDepositTv.setText("");
         }
 
 
+        holder.trusteeshipPriceTv.setText("");
+        holder.holdPlacePriceTv.setText("");
         // Remark and quantity are hidden first. If the product has no availability data, they stay
         // hidden.
         holder.remarkTv.setVisibility(View.GONE);

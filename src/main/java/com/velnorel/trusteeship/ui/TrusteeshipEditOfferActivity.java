@@ -266,6 +266,9 @@ public class TrusteeshipEditOfferActivity extends BaseActivity {
 		remarkBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (product == null) {
+					return;
+				}
 				// The edited remark comes back as the "action_update_trusteeship_remark" broadcast
 				// handled in doReceiver, not as an activity result.
 				UpdateTextContentActivity.enterActivity(mActivity, 3,
@@ -375,6 +378,9 @@ public class TrusteeshipEditOfferActivity extends BaseActivity {
 	 * 设置截止日
 	 */
 	private void setDeadline() {
+		if (product == null) {
+			return;
+		}
 		Calendar calendar = Calendar.getInstance(Locale.CHINA);
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH);
@@ -435,6 +441,9 @@ public class TrusteeshipEditOfferActivity extends BaseActivity {
 	 * screen closes.
 	 */
 	private void editOffer() {
+		if (product == null) {
+			return;
+		}
 		List<ProductAvailability> meList = new ArrayList<>();
 		ProductAvailability pa = product.getProductAvailability();
 		if (pa.getProductPrice() == null) {
@@ -472,6 +481,9 @@ public class TrusteeshipEditOfferActivity extends BaseActivity {
 	 * 删除托管报价
 	 */
 	private void deleteTrusteeshipOffer() {
+		if (product == null) {
+			return;
+		}
 		tipDialog.showLoadingDialog("删除中..");
 		long productTradeId = LongUtils.parseToLong(product.getProductId());
 

@@ -2,6 +2,7 @@ package com.velnorel.trusteeship.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.velnorel.trusteeship.ui.TrusteeshipEditOfferActivity;
 import com.velnorel.trusteeship.ui.TrusteeshipOfferListByProductActivity;
 import com.velnorel.trusteeship.ui.TrusteeshipProductDetailActivity;
 import com.zx.datamodels.store.entity.HostStockProductMeta;
+import com.zx.datamodels.store.entity.Product;
 import com.zx.datamodels.utils.GsonUtil;
 
 import org.junit.Test;
@@ -20,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +34,10 @@ public class TrusteeshipStoreProductListAdapterTest extends StandInTest {
 
     private static String text(Activity a, String name) {
         return ((TextView) a.findViewById(ResourceIdUtils.getViewId(a, name))).getText().toString();
+    }
+
+    private static String text(View row, String name) {
+        return ((TextView) row.findViewById(ResourceIdUtils.getViewId(row.getContext(), name))).getText().toString();
     }
 
     @Test
@@ -61,5 +70,28 @@ public class TrusteeshipStoreProductListAdapterTest extends StandInTest {
         assertEquals("邮票李", text(d, "trusteeship_merchant_name_tv"));
         assertEquals("100", text(d, "trusteeship_quantity_tv"));
         screen.destroy();
+    }
+
+    @Test
+    public void recycledRowKeepsNothingOfThePreviousProduct() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        TrusteeshipStoreProductListAdapter adapter = new TrusteeshipStoreProductListAdapter(a, 2);
+        adapter.addItems(Arrays.asList(
+                GsonUtil.GSON.fromJson("{\"merchant\":{\"user\":{\"userName\":\"邮票李\"},\"passHSMerchantReview\":true},"
+                        + "\"productAvailability\":{\"productPrice\":7.5}}", Product.class),
+                new Product(),
+                GsonUtil.GSON.fromJson("{\"merchant\":{\"passHSMerchantReview\":true}}", Product.class)));
+        View row = adapter.getView(0, null, null);
+        assertEquals("邮票李", text(row, "trusteeship_merchant_name_tv"));
+
+        adapter.getView(1, row, null);
+        assertEquals("", text(row, "trusteeship_merchant_name_tv"));
+        assertEquals("", text(row, "trusteeship_price_tv"));
+        assertFalse(row.findViewById(ResourceIdUtils.getViewId(a, "trusteeship_merchant_identity_iv")).isSelected());
+
+        // A merchant without a user binds its badges and no name.
+        adapter.getView(2, row, null);
+        assertEquals("", text(row, "trusteeship_merchant_name_tv"));
+        assertTrue(row.findViewById(ResourceIdUtils.getViewId(a, "trusteeship_merchant_identity_iv")).isSelected());
     }
 }

@@ -143,6 +143,13 @@ public class TrusteeshipEditOfferActivityTest extends StandInTest {
 
         TrusteeshipEditOfferActivity unknown = open(9999);
         waitUntil(() -> "该包托信息已删除".equals(ShadowToast.getTextOfLatestToast()));
+        // With no offer loaded, confirm, remark, deadline and a confirmed delete do nothing.
+        confirm(unknown);
+        view(unknown, "edit_remark_btn").performClick();
+        view(unknown, "edit_deadline_btn").performClick();
+        view(unknown, "delete_btn").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(BUTTON_POSITIVE).performClick();
+        assertEquals(null, shadowOf(unknown).getNextStartedActivity());
         assertClosesAfterDelay(unknown);
 
         assertTrue(Robolectric.buildActivity(TrusteeshipEditOfferActivity.class).setup().get().isFinishing());

@@ -17,6 +17,7 @@ import com.velnorel.base.pref.UserPrefManager;
 import com.velnorel.base.ui.BaseActivity;
 import com.velnorel.base.ui.UpdateTextContentActivity;
 import com.velnorel.testsupport.StandInTest;
+import com.velnorel.trusteeship.adapter.TrusteeshipPublishOfferAdapter;
 import com.velnorel.trusteeship.api.TrusteeshipApiClient;
 import com.zx.datamodels.common.response.DataResponse;
 import com.zx.datamodels.store.entity.HostStockProductMeta;
@@ -128,6 +129,20 @@ public class TrusteeshipPublishOfferActivityTest extends StandInTest {
         assertEquals(201L, (long) first.getProductMetaId());
         assertEquals(32.5, first.getProductPrice(), 0.001);
         assertEquals(50, (int) first.getQuantity());
+    }
+
+    @Test
+    public void recycledRowWritesOnlyTheItemItShows() {
+        type(0, "32.5", "50");
+        TrusteeshipPublishOfferAdapter adapter = (TrusteeshipPublishOfferAdapter) list.getAdapter();
+        adapter.getView(1, list.getChildAt(0), list);
+        type(0, "45.05", "8");
+        ProductAvailability first = adapter.getItem(0).getProductAvailability();
+        ProductAvailability second = adapter.getItem(1).getProductAvailability();
+        assertEquals(Double.valueOf(32.5), first.getProductPrice());
+        assertEquals(Integer.valueOf(50), first.getQuantity());
+        assertEquals(Double.valueOf(45.05), second.getProductPrice());
+        assertEquals(Integer.valueOf(8), second.getQuantity());
     }
 
     @Test

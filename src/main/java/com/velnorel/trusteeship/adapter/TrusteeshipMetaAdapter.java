@@ -54,7 +54,7 @@ public class TrusteeshipMetaAdapter extends LibraryBaseAdapter<HostStockProductM
     }
 
     @Override
-    public void populateHolder(final int position, View position_View, ViewGroup position_Parent, HostStockProductMeta hostStockProductMeta, ViewHolder holder) {
+    public void populateHolder(final int position, View itemView, ViewGroup parent, HostStockProductMeta hostStockProductMeta, ViewHolder holder) {
         holder.stockNameTv.setText(hostStockProductMeta.getStockName());
         holder.exchangeTv.setText(hostStockProductMeta.getMarketName());
         holder.floorPriceTv.setText(hostStockProductMeta.getBaotuoPriceStr()); //保托价

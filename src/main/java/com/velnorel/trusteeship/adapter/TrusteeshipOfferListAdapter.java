@@ -23,7 +23,7 @@ public class TrusteeshipOfferListAdapter extends LibraryBaseAdapter<Product, Tru
     }
 
     @Override
-    public void populateHolder(int position, View position_View, ViewGroup position_Parent, Product item, ViewHolder holder) {
+    public void populateHolder(int position, View itemView, ViewGroup parent, Product item, ViewHolder holder) {
 
         // Only an explicit false flag counts as a buy request ("求购价", orange); null or true is
         // shown as a sale ("出售价", blue).
@@ -35,10 +35,10 @@ public class TrusteeshipOfferListAdapter extends LibraryBaseAdapter<Product, Tru
             holder.trusteeshipSymbolTv.setTextColor(orangeColor);
         }else{
             holder.trusteeshipPriceLabelTv.setText("出售价");
-            int orangeColor = getContext().getResources().getColor(ResourceIdUtils.getColorId(getContext(), "blue"));
-            holder.trusteeshipPriceTv.setTextColor(orangeColor);
-            holder.trusteeshipPriceLabelTv.setTextColor(orangeColor);
-            holder.trusteeshipSymbolTv.setTextColor(orangeColor);
+            int blueColor = getContext().getResources().getColor(ResourceIdUtils.getColorId(getContext(), "blue"));
+            holder.trusteeshipPriceTv.setTextColor(blueColor);
+            holder.trusteeshipPriceLabelTv.setTextColor(blueColor);
+            holder.trusteeshipSymbolTv.setTextColor(blueColor);
         }
 
         // Name and title come from the product desc and are written only when it is present.
@@ -54,10 +54,10 @@ public class TrusteeshipOfferListAdapter extends LibraryBaseAdapter<Product, Tru
             holder.trusteeshipPriceLabelTv.setTextColor(orangeColor);
         }else{
             holder.trusteeshipPriceLabelTv.setText("出售价");
-            int orangeColor = getContext().getResources().getColor(ResourceIdUtils.getColorId(getContext(), "blue"));
-            holder.trusteeshipPriceTv.setTextColor(orangeColor);
-            holder.trusteeshipPriceLabelTv.setTextColor(orangeColor);
-            holder.trusteeshipPriceLabelTv.setTextColor(orangeColor);
+            int blueColor = getContext().getResources().getColor(ResourceIdUtils.getColorId(getContext(), "blue"));
+            holder.trusteeshipPriceTv.setTextColor(blueColor);
+            holder.trusteeshipPriceLabelTv.setTextColor(blueColor);
+            holder.trusteeshipPriceLabelTv.setTextColor(blueColor);
         }
         // Deadline, remark, price and quantity are all written only when availability is non-null.
         if(item.getProductAvailability() != null){

@@ -88,7 +88,7 @@ public class TrusteeshipPublishOfferAdapter extends LibraryBaseAdapter<BisOfferM
     }
 
     @Override
-    public void populateHolder(final int position, View position_View, ViewGroup position_Parent, final BisOfferModel item, final ViewHolder holder) {
+    public void populateHolder(final int position, View itemView, ViewGroup parent, final BisOfferModel item, final ViewHolder holder) {
         holder.inputOfferEt.setTag(position);
         holder.inputQuantityEt.setTag(position);
         holder.inputOfferEt.removeTextChangedListener(holder.offerWatcher);

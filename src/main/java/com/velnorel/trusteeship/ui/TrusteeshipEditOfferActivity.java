@@ -259,7 +259,7 @@ public class TrusteeshipEditOfferActivity extends BaseActivity {
 		deadlineBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				setDeadline();
 			}
 		});
@@ -391,7 +391,7 @@ public class TrusteeshipEditOfferActivity extends BaseActivity {
 		final DatePickerDialog datePickerDialog = new DatePickerDialog(mActivity, null, year, month, day);
 		datePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, "完成", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+			public void onClick(DialogInterface dialog, int which) {
 				DatePicker datePicker = datePickerDialog.getDatePicker();
 				int year = datePicker.getYear();
 				int month = datePicker.getMonth();
@@ -421,7 +421,7 @@ public class TrusteeshipEditOfferActivity extends BaseActivity {
 		});
 		datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+			public void onClick(DialogInterface dialog, int which) {
 
 			}
 		});
@@ -512,7 +512,7 @@ public class TrusteeshipEditOfferActivity extends BaseActivity {
 		if (view == deletebtn) {
 			DialogBuilderUtils.build(this).setMessage("是否删除此报价?").setPositiveButton("删除", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+				public void onClick(DialogInterface dialog, int which) {
 					deleteTrusteeshipOffer();
 				}
 			}).setNegativeButton("取消", null).show();

@@ -32,7 +32,7 @@ public class HashTagClickableSpan extends ClickableSpan implements
     private HashTag hashTag;
 
     // Not named getId(): ClickableSpan already declares an int getId()
-    public String getId_2() {
+    public String getHashTagId() {
         return id;
     }
 

@@ -10,7 +10,6 @@ import com.velnorel.base.widget.dialog.SlideFromBottomDialog;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Map.Entry;
 
 /**
@@ -33,9 +32,7 @@ public class DialogBuilderUtils {
      */
 	public static AlertDialog.Builder build(Context ctx)
 	{
-        final AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
-        
-	    return builder;
+	    return new AlertDialog.Builder(ctx);
 	}
    
     /**
@@ -43,9 +40,7 @@ public class DialogBuilderUtils {
      */
 	public static AlertDialog.Builder build(Context ctx, int theme)
 	{
-        final AlertDialog.Builder builder = new AlertDialog.Builder(ctx, theme);
-        
-	    return builder;
+	    return new AlertDialog.Builder(ctx, theme);
 	}
 	
 	/**
@@ -56,11 +51,7 @@ public class DialogBuilderUtils {
 			  int monthOfYear, 
 			  int dayOfMonth)
 	{
-		DatePickerDialog datePickerDialog = new DatePickerDialog(ctx, callBack, year, monthOfYear, dayOfMonth);
-		
-		 
-		return datePickerDialog;
-		
+		return new DatePickerDialog(ctx, callBack, year, monthOfYear, dayOfMonth);
 	}
 
 	/**
@@ -77,10 +68,7 @@ public class DialogBuilderUtils {
 		//举报选项
 		Iterator<Entry<Integer, String>> it = CommonTypeDefUtils.reportMap.entrySet().iterator();
 		while(it.hasNext()){
-			// Raw entry type, so the value is cast to String by hand; a value of another type
-			// throws ClassCastException here.
-			Map.Entry pairs = (Entry) it.next();
-			String value = (String) pairs.getValue();
+			String value = it.next().getValue();
 			SlideFromBottomDialogButtonModel uiBtn = new SlideFromBottomDialogButtonModel(
 					value,
 					ResourceIdUtils.getColorId(ctx, "blue"));
@@ -88,10 +76,8 @@ public class DialogBuilderUtils {
 		}
 		
 		
-		SlideFromBottomDialog reportDialog = new SlideFromBottomDialog(ctx,
+		return new SlideFromBottomDialog(ctx,
 				btns);
-		
-		return reportDialog;
 	}
 	
 	/**
@@ -105,16 +91,13 @@ public class DialogBuilderUtils {
 		// 静音选项
 		Iterator<Entry<Integer, String>> it = CommonTypeDefUtils.silenceMap.entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry pairs = (Entry) it.next();
-			String value = (String) pairs.getValue();
+			String value = it.next().getValue();
 			SlideFromBottomDialogButtonModel uiBtn = new SlideFromBottomDialogButtonModel(value,
 					ResourceIdUtils.getColorId(ctx, "blue"));
 			btns.add(uiBtn);
 		}
 
-		SlideFromBottomDialog silenceDialog = new SlideFromBottomDialog(ctx, btns);
-
-		return silenceDialog;
+		return new SlideFromBottomDialog(ctx, btns);
 	}
 
 }

@@ -147,7 +147,7 @@ public class TrusteeshipChooseStockActivity extends BaseActivity {
         selectedAdapter.setOnItemClickListener(new TrusteeshipMetaAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                HostStockProductMeta meta = (HostStockProductMeta) selectedAdapter.getItem(position);
+                HostStockProductMeta meta = selectedAdapter.getItem(position);
                 // The item comes from the selected adapter, which holds the objects in
                 // selectedList, so removing it directly finds the right entry.
                 selectedList.remove(meta);
@@ -163,7 +163,7 @@ public class TrusteeshipChooseStockActivity extends BaseActivity {
         unSelectedAdapter.setOnItemClickListener(new TrusteeshipMetaAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                HostStockProductMeta meta = (HostStockProductMeta) unSelectedAdapter.getItem(position);
+                HostStockProductMeta meta = unSelectedAdapter.getItem(position);
                 HostStockProductMeta selected = findProductMeta(selectedList, meta);
                 if (selected != null) {
                     selectedList.remove(selected);

@@ -22,8 +22,7 @@ public class TrusteeshipInfoMainFragment extends BaseTabContainerFragment<Truste
 	private static final int ACTION_BTN_BUY = 100, ACTION_BTN_SALE = 101;
 
 	public static TrusteeshipInfoMainFragment newInstance() {
-		TrusteeshipInfoMainFragment fragment = new TrusteeshipInfoMainFragment();
-		return fragment;
+		return new TrusteeshipInfoMainFragment();
 	}
 
 	/**

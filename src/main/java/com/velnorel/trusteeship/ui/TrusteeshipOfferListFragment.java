@@ -95,7 +95,7 @@ public class TrusteeshipOfferListFragment extends PagingListByTabFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Clicks are ignored when no listener is set.
                 if (onCustomItemClickListener != null) {
-                    onCustomItemClickListener.onItemClick(mListView, (Product) mAdapter.getItem(position));
+                    onCustomItemClickListener.onItemClick(mListView, mAdapter.getItem(position));
                 }
             }
         });

@@ -42,7 +42,7 @@ public abstract class BaseTabContainerFragment<T extends BaseTabChildFragment> e
     private View tabLayout;
     private View divider;
     private View mIndicator;
-    private BaseTabContainerFragment<T>.TabViewPagerAdapter mAdapter;
+    private TabViewPagerAdapter mAdapter;
     private int mScrollY;
 
     private ActionButtonContainer mActionButtonContainer;
@@ -272,7 +272,6 @@ public abstract class BaseTabContainerFragment<T extends BaseTabChildFragment> e
 
     protected abstract List<String> initTab();
 
-    @SuppressWarnings("unchecked")
     @Override
     public void dataChange() {
         // Marks every page stale. The current page reloads now and is cleared; the others reload
@@ -281,7 +280,7 @@ public abstract class BaseTabContainerFragment<T extends BaseTabChildFragment> e
             for (int i = 0; i < exchangeChangedAry.length; i++) {
                 exchangeChangedAry[i] = true;
             }
-            T fragment = (T) fragmentAry[currentIndex];
+            BaseTabChildFragment fragment = fragmentAry[currentIndex];
             if (fragment != null) {
                 fragment.initContent(true);
                 exchangeChangedAry[currentIndex] = false;

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.EditText;
 
+import com.velnorel.base.define.AppConstant;
+import com.velnorel.base.define.BroadcastActionDefine;
 import com.velnorel.base.utils.ActivityStartMananger;
 import com.velnorel.base.utils.InputMsgCheckManager;
 import com.velnorel.base.utils.ResourceIdUtils;
@@ -21,7 +23,7 @@ public class UpdateTextContentActivity extends BaseActivity {
      * 托管备注: saved as "action_update_trusteeship_remark" with the text under
      * "tag_update_text_content".
      */
-    private static final int TYPE_TRUSTEESHIP_REMARK = 3;
+    public static final int TYPE_TRUSTEESHIP_REMARK = 3;
 
     private int type;
     private String content;
@@ -31,9 +33,9 @@ public class UpdateTextContentActivity extends BaseActivity {
 
     public static void enterActivity(Context context, int type, String content, String title) {
         Intent intent = new Intent(context, UpdateTextContentActivity.class);
-        intent.putExtra("extra_type", type);
-        intent.putExtra("extra_content", content);
-        intent.putExtra("extra_title", title);
+        intent.putExtra(AppConstant.EXTRA_TYPE, type);
+        intent.putExtra(AppConstant.EXTRA_CONTENT, content);
+        intent.putExtra(AppConstant.EXTRA_TITLE, title);
         ActivityStartMananger.startActivity(context, intent);
     }
 
@@ -44,9 +46,9 @@ public class UpdateTextContentActivity extends BaseActivity {
 
     @Override
     protected boolean initStatus() {
-        type = getIntent().getIntExtra("extra_type", 0);
-        content = getIntent().getStringExtra("extra_content");
-        title = getIntent().getStringExtra("extra_title");
+        type = getIntent().getIntExtra(AppConstant.EXTRA_TYPE, 0);
+        content = getIntent().getStringExtra(AppConstant.EXTRA_CONTENT);
+        title = getIntent().getStringExtra(AppConstant.EXTRA_TITLE);
         return true;
     }
 
@@ -95,8 +97,8 @@ public class UpdateTextContentActivity extends BaseActivity {
                 if (!InputMsgCheckManager.checkTrusteeshipRemark(mActivity, text)) {
                     return;
                 }
-                Intent intent = new Intent("action_update_trusteeship_remark");
-                intent.putExtra("tag_update_text_content", text);
+                Intent intent = new Intent(BroadcastActionDefine.ACTION_UPDATE_TRUSTEESHIP_REMARK);
+                intent.putExtra(BroadcastActionDefine.TAG_UPDATE_TEXT_CONTENT, text);
                 localBroadcast.sendBroadcast(intent);
                 break;
         }

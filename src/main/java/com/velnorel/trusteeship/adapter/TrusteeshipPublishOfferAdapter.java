@@ -214,7 +214,7 @@ public class TrusteeshipPublishOfferAdapter extends LibraryBaseAdapter<BisOfferM
             public void onClick(View v) {
                 curEditRemarkPos = position;
                 // Opens the remark editor prefilled with the row's current remark.
-                UpdateTextContentActivity.enterActivity(context, 3, availability.getRemark(), "修改备注");
+                UpdateTextContentActivity.enterActivity(context, UpdateTextContentActivity.TYPE_TRUSTEESHIP_REMARK, availability.getRemark(), "修改备注");
             }
         });
 

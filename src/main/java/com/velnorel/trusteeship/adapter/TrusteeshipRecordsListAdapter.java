@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velnorel.base.adapter.LibraryBaseAdapter;
+import com.velnorel.base.define.AppConstant;
 import com.velnorel.base.utils.ActivityStartMananger;
 import com.velnorel.base.utils.BigDecimalUtils;
 import com.velnorel.base.utils.IntegerUtils;
@@ -39,9 +40,9 @@ public class TrusteeshipRecordsListAdapter extends LibraryBaseAdapter<HostStockP
 				// The detail screen is opened through an action string held in resources, not an
 				// explicit activity class.
 				Intent intent = new Intent(getContext().getString(ResourceIdUtils.getStringId(getContext(), "base_action_CollectionsDetailActivity")));
-				intent.putExtra("extra_stock_code", item.getStockCode());
-				intent.putExtra("extra_stock_name", item.getStockName());
-				intent.putExtra("extra_market_id", IntegerUtils.parseToInt(item.getMarketId()));
+				intent.putExtra(AppConstant.EXTRA_STOCK_CODE, item.getStockCode());
+				intent.putExtra(AppConstant.EXTRA_STOCK_NAME, item.getStockName());
+				intent.putExtra(AppConstant.EXTRA_MARKET_ID, IntegerUtils.parseToInt(item.getMarketId()));
 				ActivityStartMananger.startActivity(getContext(), intent);
 			}
 		});

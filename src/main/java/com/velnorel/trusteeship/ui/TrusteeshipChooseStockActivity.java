@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.extend.ResponseListener;
 import com.velnorel.base.common.viewContainer.CustomContainerGridLayout;
+import com.velnorel.base.define.AppConstant;
 import com.velnorel.base.ui.BaseActivity;
 import com.velnorel.base.utils.ActivityStartMananger;
 import com.velnorel.base.utils.ResourceIdUtils;
@@ -55,7 +56,7 @@ public class TrusteeshipChooseStockActivity extends BaseActivity {
 
     public static void enterActivity(Context context, int type) {
         Intent intent = new Intent(context, TrusteeshipChooseStockActivity.class);
-        intent.putExtra("extra_type", type);
+        intent.putExtra(AppConstant.EXTRA_TYPE, type);
         ActivityStartMananger.startActivity(context, intent);
     }
 
@@ -68,7 +69,7 @@ public class TrusteeshipChooseStockActivity extends BaseActivity {
     protected boolean initStatus() {
         // Defaults to 10 when the caller gave no type; the value is only passed on to the publish
         // screen.
-        type = getIntent().getIntExtra("extra_type", 10);
+        type = getIntent().getIntExtra(AppConstant.EXTRA_TYPE, 10);
         return true;
     }
 

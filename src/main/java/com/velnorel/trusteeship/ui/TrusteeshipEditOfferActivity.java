@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.android.volley.extend.ResponseListener;
+import com.velnorel.base.define.AppConstant;
+import com.velnorel.base.define.BroadcastActionDefine;
 import com.velnorel.base.ui.BaseActivity;
 import com.velnorel.base.ui.UpdateTextContentActivity;
 import com.velnorel.base.utils.ActivityDelayActionUtils;
@@ -84,7 +86,7 @@ public class TrusteeshipEditOfferActivity extends BaseActivity {
 	 */
 	public static void enterActivity(Context from, long productId, boolean isBuy) {
 		Intent starter = new Intent(from, TrusteeshipEditOfferActivity.class);
-		starter.putExtra("extra_product_id", productId);
+		starter.putExtra(AppConstant.EXTRA_PRODUCT_ID, productId);
 		starter.putExtra(EXTRA_IS_BUY, isBuy);
 		ActivityStartMananger.startActivity(from, starter);
 	}
@@ -98,7 +100,7 @@ public class TrusteeshipEditOfferActivity extends BaseActivity {
 	protected boolean initStatus() {
 		boolean isSuccess = true;
 		// A missing "extra_product_id" reads as 0, which is treated as invalid below.
-		productId = getIntent().getLongExtra("extra_product_id", 0);
+		productId = getIntent().getLongExtra(AppConstant.EXTRA_PRODUCT_ID, 0);
 		isBuy = getIntent().getBooleanExtra(EXTRA_IS_BUY, true);
 		if (productId == 0) {
 			finish();
@@ -112,14 +114,12 @@ public class TrusteeshipEditOfferActivity extends BaseActivity {
 		String editActivityTitle = getString(ResourceIdUtils.getStringId(this, "trusteeship_edit_offer"));
 		toolbar.setExtendsTitle(editActivityTitle);
 		createBackView();
-		// The click listener compares against the literal 1, so this id and that check must change
-		// together.
 		int editId = 1;
 		toolbar.addTextMenuItem(0, editId, 1, "确定修改");
 		toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
 			@Override
 			public boolean onMenuItemClick(MenuItem menuItem) {
-				if (menuItem.getItemId() == 1) {
+				if (menuItem.getItemId() == editId) {
 					editOffer();
 				}
 				return false;
@@ -271,7 +271,7 @@ public class TrusteeshipEditOfferActivity extends BaseActivity {
 				}
 				// The edited remark comes back as the "action_update_trusteeship_remark" broadcast
 				// handled in doReceiver, not as an activity result.
-				UpdateTextContentActivity.enterActivity(mActivity, 3,
+				UpdateTextContentActivity.enterActivity(mActivity, UpdateTextContentActivity.TYPE_TRUSTEESHIP_REMARK,
 						product.getProductAvailability().getRemark(), "修改备注");
 
 			}
@@ -287,8 +287,8 @@ public class TrusteeshipEditOfferActivity extends BaseActivity {
 	protected void doReceiver(Intent intent) {
 		String action = intent.getAction();
 		switch (action) {
-			case "action_update_trusteeship_remark":
-				String remark = intent.getStringExtra("tag_update_text_content");
+			case BroadcastActionDefine.ACTION_UPDATE_TRUSTEESHIP_REMARK:
+				String remark = intent.getStringExtra(BroadcastActionDefine.TAG_UPDATE_TEXT_CONTENT);
 				// A null remark counts as empty. A remark that fails the check leaves both the
 				// label and the product unchanged.
 				if (remark == null) {
@@ -304,7 +304,7 @@ public class TrusteeshipEditOfferActivity extends BaseActivity {
 
 	@Override
 	protected boolean addReceiver(IntentFilter intentFilter) {
-		intentFilter.addAction("action_update_trusteeship_remark");
+		intentFilter.addAction(BroadcastActionDefine.ACTION_UPDATE_TRUSTEESHIP_REMARK);
 		return true;
 	}
 
@@ -462,7 +462,7 @@ public class TrusteeshipEditOfferActivity extends BaseActivity {
 				protected void onSuccess(Response response) {
 					if (response.success()) {
 						tipDialog.showSuccess("修改成功");
-						localBroadcast.sendBroadcast(new Intent("action_edit_trusteeship_offer"));
+						localBroadcast.sendBroadcast(new Intent(BroadcastActionDefine.ACTION_EDIT_TRUSTEESHIP_OFFER));
 						ActivityDelayActionUtils.delayFinish(mActivity);
 					} else {
 						tipDialog.showFail(response.getMsg());
@@ -492,7 +492,7 @@ public class TrusteeshipEditOfferActivity extends BaseActivity {
 			protected void onSuccess(Response response) {
 				if (response.success()) {
 					tipDialog.showSuccess("删除成功");
-					localBroadcast.sendBroadcast(new Intent("action_delete_trusteeship_offer"));
+					localBroadcast.sendBroadcast(new Intent(BroadcastActionDefine.ACTION_DELETE_TRUSTEESHIP_OFFER));
 					ActivityDelayActionUtils.delayFinish(mActivity);
 				} else {
 					tipDialog.showFail(response.getMsg());

@@ -10,7 +10,9 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.android.volley.extend.GsonRequest;
 import com.android.volley.extend.ResponseListener;
+import com.velnorel.base.define.BroadcastActionDefine;
 import com.velnorel.base.ui.fragment.tab.BaseTabChildFragment;
 import com.velnorel.base.ui.fragment.tab.BaseTabContainerFragment;
 import com.velnorel.base.utils.ResourceIdUtils;
@@ -46,7 +48,7 @@ public class TrusteeshipMetaListFragment extends BaseTabChildFragment {
 	public static TrusteeshipMetaListFragment newInstance(int curPage) {
 		TrusteeshipMetaListFragment fragment = new TrusteeshipMetaListFragment();
 		Bundle bundle = new Bundle();
-		bundle.putInt("cur_page", curPage);
+		bundle.putInt(CUR_PAGE, curPage);
 		fragment.setArguments(bundle);
 		return fragment;
 	}
@@ -95,10 +97,10 @@ public class TrusteeshipMetaListFragment extends BaseTabChildFragment {
 	@Override
 	protected void doReceiver(Intent intent) {
 		switch (intent.getAction()) {
-			case "action_login_success":
+			case BroadcastActionDefine.ACTION_LOGIN_SUCCESS:
 				// A login broadcast only reloads once the fragment is initialised.
 				if (isInit) {
-					loadData("network_else_cache");
+					loadData(GsonRequest.NETWORK_ELSE_CACHE);
 				}
 				break;
 		}
@@ -106,7 +108,7 @@ public class TrusteeshipMetaListFragment extends BaseTabChildFragment {
 
 	@Override
 	protected void addReceiver(IntentFilter filter) {
-		filter.addAction("action_login_success");
+		filter.addAction(BroadcastActionDefine.ACTION_LOGIN_SUCCESS);
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.android.volley.extend.GsonRequest;
+import com.velnorel.base.define.BroadcastActionDefine;
 import com.velnorel.base.ui.fragment.tab.PagingListByTabFragment;
 import com.velnorel.base.utils.LongUtils;
 import com.velnorel.base.utils.ResourceIdUtils;
@@ -28,7 +30,7 @@ public class TrusteeshipOfferListByProductFragment extends PagingListByTabFragme
 	public static TrusteeshipOfferListByProductFragment newInstance(int curPage) {
 		TrusteeshipOfferListByProductFragment fragment = new TrusteeshipOfferListByProductFragment();
 		Bundle bundle = new Bundle();
-		bundle.putInt("cur_page", curPage);
+		bundle.putInt(CUR_PAGE, curPage);
 		fragment.setArguments(bundle);
 		return fragment;
 	}
@@ -73,9 +75,9 @@ public class TrusteeshipOfferListByProductFragment extends PagingListByTabFragme
 	@Override
 	protected void doReceiver(Intent intent) {
 		switch (intent.getAction()) {
-			case "action_delete_trusteeship_offer":
-			case "action_publish_trusteeship_offer":
-			case "action_edit_trusteeship_offer":
+			case BroadcastActionDefine.ACTION_DELETE_TRUSTEESHIP_OFFER:
+			case BroadcastActionDefine.ACTION_PUBLISH_TRUSTEESHIP_OFFER:
+			case BroadcastActionDefine.ACTION_EDIT_TRUSTEESHIP_OFFER:
 				updateLoad();
 				break;
 		}
@@ -83,16 +85,16 @@ public class TrusteeshipOfferListByProductFragment extends PagingListByTabFragme
 
 	@Override
 	protected void addReceiver(IntentFilter filter) {
-		filter.addAction("action_delete_trusteeship_offer");
-		filter.addAction("action_edit_trusteeship_offer");
-		filter.addAction("action_publish_trusteeship_offer");
+		filter.addAction(BroadcastActionDefine.ACTION_DELETE_TRUSTEESHIP_OFFER);
+		filter.addAction(BroadcastActionDefine.ACTION_EDIT_TRUSTEESHIP_OFFER);
+		filter.addAction(BroadcastActionDefine.ACTION_PUBLISH_TRUSTEESHIP_OFFER);
 	}
 
 	@Override
 	protected void updateLoad() {
 		super.updateLoad();
 		// A refresh may fall back to cache, while a load-more page passes a null policy.
-		loadData("network_else_cache");
+		loadData(GsonRequest.NETWORK_ELSE_CACHE);
 	}
 
 	@Override

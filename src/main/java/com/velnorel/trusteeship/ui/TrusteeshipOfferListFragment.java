@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.android.volley.extend.GsonRequest;
+import com.velnorel.base.define.AppConstant;
+import com.velnorel.base.define.BroadcastActionDefine;
 import com.velnorel.base.pref.UserPrefManager;
 import com.velnorel.base.ui.fragment.tab.PagingListByTabFragment;
 import com.velnorel.base.utils.ResourceIdUtils;
@@ -42,8 +45,8 @@ public class TrusteeshipOfferListFragment extends PagingListByTabFragment {
     public static TrusteeshipOfferListFragment newInstance(int curPage, long uid) {
         TrusteeshipOfferListFragment fragment = new TrusteeshipOfferListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("cur_page", curPage);
-        bundle.putLong("extra_uid", uid);
+        bundle.putInt(CUR_PAGE, curPage);
+        bundle.putLong(AppConstant.EXTRA_UID, uid);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -58,7 +61,7 @@ public class TrusteeshipOfferListFragment extends PagingListByTabFragment {
         super.initStatus();
         Bundle arguments = getArguments();
         if (arguments != null) {
-            uid = arguments.getLong("extra_uid");
+            uid = arguments.getLong(AppConstant.EXTRA_UID);
         }
 
         // Page 0 sends false and page 1 sends true. Any other page leaves null, which means no
@@ -104,11 +107,11 @@ public class TrusteeshipOfferListFragment extends PagingListByTabFragment {
     @Override
     protected void doReceiver(Intent intent) {
         switch (intent.getAction()) {
-            case "action_apply_trusteeship_margins":
-            case "action_apply_trusteeship_merchant":
-            case "action_delete_trusteeship_offer":
-            case "action_publish_trusteeship_offer":
-            case "action_edit_trusteeship_offer":
+            case BroadcastActionDefine.ACTION_APPLY_TRUSTEESHIP_MARGINS:
+            case BroadcastActionDefine.ACTION_APPLY_TRUSTEESHIP_MERCHANT:
+            case BroadcastActionDefine.ACTION_DELETE_TRUSTEESHIP_OFFER:
+            case BroadcastActionDefine.ACTION_PUBLISH_TRUSTEESHIP_OFFER:
+            case BroadcastActionDefine.ACTION_EDIT_TRUSTEESHIP_OFFER:
                 updateLoad();
                 break;
         }
@@ -119,23 +122,23 @@ public class TrusteeshipOfferListFragment extends PagingListByTabFragment {
         // The uid is read here too, so the filter does not depend on initStatus having run first.
         Bundle arguments = getArguments();
         if (arguments != null) {
-            uid = arguments.getLong("extra_uid");
+            uid = arguments.getLong(AppConstant.EXTRA_UID);
         }
         // Only the user's own offer list listens for offer, margin and merchant changes. Lists of
         // other merchants never refresh on these broadcasts.
         if (UserPrefManager.isSelf(getActivity(), uid)) {
-            filter.addAction("action_apply_trusteeship_margins");
-            filter.addAction("action_apply_trusteeship_merchant");
-            filter.addAction("action_delete_trusteeship_offer");
-            filter.addAction("action_publish_trusteeship_offer");
-            filter.addAction("action_edit_trusteeship_offer");
+            filter.addAction(BroadcastActionDefine.ACTION_APPLY_TRUSTEESHIP_MARGINS);
+            filter.addAction(BroadcastActionDefine.ACTION_APPLY_TRUSTEESHIP_MERCHANT);
+            filter.addAction(BroadcastActionDefine.ACTION_DELETE_TRUSTEESHIP_OFFER);
+            filter.addAction(BroadcastActionDefine.ACTION_PUBLISH_TRUSTEESHIP_OFFER);
+            filter.addAction(BroadcastActionDefine.ACTION_EDIT_TRUSTEESHIP_OFFER);
         }
     }
 
     @Override
     protected void updateLoad() {
         super.updateLoad();
-        loadData("network_else_cache");
+        loadData(GsonRequest.NETWORK_ELSE_CACHE);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.android.volley.extend.ResponseListener;
+import com.velnorel.base.define.AppConstant;
 import com.velnorel.base.ui.BaseActivity;
 import com.velnorel.base.utils.ActivityDelayActionUtils;
 import com.velnorel.base.utils.ActivityStartMananger;
@@ -42,7 +43,7 @@ public class TrusteeshipProductDetailActivity extends BaseActivity {
 	 */
 	public static void enterActivity(Context from, long productId) {
 		Intent starter = new Intent(from, TrusteeshipProductDetailActivity.class);
-		starter.putExtra("extra_product_id", productId);
+		starter.putExtra(AppConstant.EXTRA_PRODUCT_ID, productId);
 		ActivityStartMananger.startActivity(from, starter);
 	}
 
@@ -54,7 +55,7 @@ public class TrusteeshipProductDetailActivity extends BaseActivity {
 	@Override
 	protected boolean initStatus() {
 		boolean isSuccess = true;
-		productId = getIntent().getLongExtra("extra_product_id", 0);
+		productId = getIntent().getLongExtra(AppConstant.EXTRA_PRODUCT_ID, 0);
 		if (productId == 0) {
 			finish();
 			isSuccess = false;

@@ -9,6 +9,8 @@ import android.widget.ListView;
 
 import com.android.volley.VolleyError;
 import com.android.volley.extend.ResponseListener;
+import com.velnorel.base.define.AppConstant;
+import com.velnorel.base.define.BroadcastActionDefine;
 import com.velnorel.base.ui.BaseActivity;
 import com.velnorel.base.utils.ActivityDelayActionUtils;
 import com.velnorel.base.utils.ActivityStartMananger;
@@ -53,7 +55,7 @@ public class TrusteeshipPublishOfferActivity extends BaseActivity {
 	 */
 	public static void enterActivity(Context from, int type, ArrayList<HostStockProductMeta> metaList) {
 		Intent starter = new Intent(from, TrusteeshipPublishOfferActivity.class);
-		starter.putExtra("extra_type", type);
+		starter.putExtra(AppConstant.EXTRA_TYPE, type);
 		starter.putExtra(EXTRA_HOST_STOCK_PRODUCT_METAS, metaList);
 		ActivityStartMananger.startActivity(from, starter);
 	}
@@ -67,7 +69,7 @@ public class TrusteeshipPublishOfferActivity extends BaseActivity {
 	@Override
 	protected boolean initStatus() {
 		boolean isSuccess = true;
-		type = getIntent().getIntExtra("extra_type", 10);
+		type = getIntent().getIntExtra(AppConstant.EXTRA_TYPE, 10);
 		metaList = (ArrayList<HostStockProductMeta>) getIntent().getSerializableExtra(EXTRA_HOST_STOCK_PRODUCT_METAS);
 		if (CollectionsUtils.isEmpty(metaList)) {
 			finish();
@@ -118,8 +120,8 @@ public class TrusteeshipPublishOfferActivity extends BaseActivity {
 	protected void doReceiver(Intent intent) {
 		String action = intent.getAction();
 		switch (action) {
-			case "action_update_trusteeship_remark":
-				String remark = intent.getStringExtra("tag_update_text_content");
+			case BroadcastActionDefine.ACTION_UPDATE_TRUSTEESHIP_REMARK:
+				String remark = intent.getStringExtra(BroadcastActionDefine.TAG_UPDATE_TEXT_CONTENT);
 				// Same rule as the edit screen: null counts as empty, and a remark that fails the
 				// check leaves the row unchanged.
 				if (remark == null) {
@@ -137,7 +139,7 @@ public class TrusteeshipPublishOfferActivity extends BaseActivity {
 
 	@Override
 	protected boolean addReceiver(IntentFilter intentFilter) {
-		intentFilter.addAction("action_update_trusteeship_remark");
+		intentFilter.addAction(BroadcastActionDefine.ACTION_UPDATE_TRUSTEESHIP_REMARK);
 		return true;
 	}
 
@@ -173,7 +175,7 @@ public class TrusteeshipPublishOfferActivity extends BaseActivity {
 			protected void onSuccess(Response response) {
 				if (response.success()) {
 					tipDialog.showSuccess("发布成功");
-					localBroadcast.sendBroadcast(new Intent("action_publish_trusteeship_offer"));
+					localBroadcast.sendBroadcast(new Intent(BroadcastActionDefine.ACTION_PUBLISH_TRUSTEESHIP_OFFER));
 					ActivityDelayActionUtils.delayFinish(mActivity);
 				} else {
 					tipDialog.showFail(response.getMsg());

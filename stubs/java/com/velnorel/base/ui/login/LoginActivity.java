@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.velnorel.base.define.BroadcastActionDefine;
 import com.velnorel.base.pref.UserPrefManager;
 
 /**
@@ -28,7 +29,7 @@ public class LoginActivity extends Activity {
     public static void signIn(Context context, long uid, boolean buyer, boolean merchant) {
         UserPrefManager.saveUser(context, uid, buyer, merchant);
         LocalBroadcastManager.getInstance(context.getApplicationContext())
-                .sendBroadcast(new Intent("action_login_success"));
+                .sendBroadcast(new Intent(BroadcastActionDefine.ACTION_LOGIN_SUCCESS));
     }
 
     @Override

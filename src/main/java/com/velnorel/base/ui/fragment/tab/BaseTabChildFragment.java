@@ -3,6 +3,7 @@ package com.velnorel.base.ui.fragment.tab;
 import android.os.Bundle;
 import android.widget.AbsListView;
 
+import com.android.volley.extend.GsonRequest;
 import com.velnorel.base.ui.fragment.BaseFragment;
 import com.velnorel.base.utils.ResourceIdUtils;
 import com.velnorel.common.utils.NetworkUtils;
@@ -74,7 +75,7 @@ public abstract class BaseTabChildFragment extends BaseFragment implements Scrol
             } else {
                 isNetworkExp = false;
             }
-            loadData("network_else_cache");
+            loadData(GsonRequest.NETWORK_ELSE_CACHE);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.velnorel.base.define.BroadcastActionDefine;
 import com.velnorel.base.pref.UserPrefManager;
 import com.velnorel.base.ui.login.LoginActivity;
 import com.velnorel.base.utils.ActivityStartMananger;
@@ -58,7 +59,7 @@ public class LoginUtils {
                 }
             }
         };
-        localBroadcast.registerReceiver(pendingReceiver, new IntentFilter("action_login_success"));
+        localBroadcast.registerReceiver(pendingReceiver, new IntentFilter(BroadcastActionDefine.ACTION_LOGIN_SUCCESS));
         ActivityStartMananger.startActivity(context, new Intent(context, LoginActivity.class));
         return false;
     }

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13: the alert builder, the date picker, and the report and silence bottom dialogs with their buttons.
+ * The alert builder, the date picker, and the report and silence bottom dialogs with their buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogBuilderUtilsTest {

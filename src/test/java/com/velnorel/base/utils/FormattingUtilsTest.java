@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 16: DoubleUtils and TimeFormatUtils formatting and their edge cases.
+ * DoubleUtils and TimeFormatUtils formatting and their edge cases.
  */
 public class FormattingUtilsTest {
 

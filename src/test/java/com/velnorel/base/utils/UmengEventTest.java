@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 15: UmengEvent hands events to MobclickAgent, label and value joined; a null context drops them.
+ * UmengEvent hands events to MobclickAgent, label and value joined; a null context drops them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UmengEventTest {

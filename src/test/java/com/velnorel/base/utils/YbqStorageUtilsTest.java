@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 14: the app's folders, on external storage or, without a writable one, in the cache dir.
+ * The app's folders, on external storage or, without a writable one, in the cache dir.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YbqStorageUtilsTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: records rows bind prices, open the collection detail, and are disabled without a publish date.
+ * Records rows bind prices, open the collection detail, and are disabled without a publish date.
  */
 public class TrusteeshipRecordsListAdapterTest extends StandInTest {
 

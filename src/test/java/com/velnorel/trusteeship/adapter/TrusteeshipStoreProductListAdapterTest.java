@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: tapping one's own offer opens the edit screen, another merchant's the detail screen showing it. */
+/** Tapping one's own offer opens the edit screen, another merchant's the detail screen showing it. */
 public class TrusteeshipStoreProductListAdapterTest extends StandInTest {
 
     private static String text(Activity a, String name) {

@@ -22,7 +22,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 4: the main list's "network_else_cache" answers from the cache when the server is down; the search's null policy does not. */
+/** The main list's "network_else_cache" answers from the cache when the server is down; the search's null policy does not. */
 public class TrusteeshipApiClientTest extends StandInTest {
 
     private static <T extends View> T view(Activity a, String name) {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: search by keyword, toggle results into the selection, confirm to the publish screen.
+ * Search by keyword, toggle results into the selection, confirm to the publish screen.
  */
 public class TrusteeshipChooseStockActivityTest extends StandInTest {
 

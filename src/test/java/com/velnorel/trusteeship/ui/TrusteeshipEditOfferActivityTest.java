@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 8: edit an own offer (validation, code 20, id 0) and delete it. */
+/** Edit an own offer (validation, code 20, id 0) and delete it. */
 public class TrusteeshipEditOfferActivityTest extends StandInTest {
 
     static final List<ActivityController<?>> SCREENS = new ArrayList<>();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: 我要求购 / 我要出售 lead to the choose-stock screen, through sign-in when needed, only with standing.
+ * 我要求购 / 我要出售 lead to the choose-stock screen, through sign-in when needed, only with standing.
  */
 public class TrusteeshipInfoMainFragmentTest extends StandInTest {
 

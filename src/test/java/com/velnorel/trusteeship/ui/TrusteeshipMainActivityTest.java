@@ -21,7 +21,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 1: the start shows the three phase tabs, the first listing its metas grouped by market; an empty
+ * The start shows the three phase tabs, the first listing its metas grouped by market; an empty
  * answer shows the empty alert; a login-success broadcast reloads.
  */
 public class TrusteeshipMainActivityTest extends StandInTest {

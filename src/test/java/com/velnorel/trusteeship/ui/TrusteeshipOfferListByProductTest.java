@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5 (offers of one product), with the paging, empty-alert and receiver rules of the base list it runs on.
+ * Offers of one product, with the paging, empty-alert and receiver rules of the base list it runs on.
  */
 public class TrusteeshipOfferListByProductTest extends StandInTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: a merchant's offers in a caller's two-tab container.
+ * A merchant's offers in a caller's two-tab container.
  */
 public class TrusteeshipOfferListFragmentTest extends StandInTest {
 

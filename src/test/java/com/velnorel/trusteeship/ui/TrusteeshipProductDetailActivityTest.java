@@ -6,7 +6,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6's detail screen: a deleted or unknown offer (code 20) is reported and the screen closes. */
+/** The detail screen: a deleted or unknown offer (code 20) is reported and the screen closes. */
 public class TrusteeshipProductDetailActivityTest extends StandInTest {
 
     @After

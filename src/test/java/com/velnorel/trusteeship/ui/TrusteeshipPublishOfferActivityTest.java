@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4 (with UpdateTextContentActivity): rows per meta, remark, validation, publish to the server.
+ * Publishing offers, with UpdateTextContentActivity: rows per meta, remark, validation, publish to the server.
  */
 public class TrusteeshipPublishOfferActivityTest extends StandInTest {
 

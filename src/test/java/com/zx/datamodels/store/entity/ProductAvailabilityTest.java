@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 19: the deadline text, a stored one before the formatted date.
+ * The deadline text, a stored one before the formatted date.
  */
 public class ProductAvailabilityTest {
 

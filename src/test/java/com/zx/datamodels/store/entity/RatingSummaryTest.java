@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 18: star counting and the default summaries of product and user reviews.
+ * Star counting and the default summaries of product and user reviews.
  */
 public class RatingSummaryTest {
 

@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 17: each order state's text and next actions, for the seller and for the buyer.
+ * Each order state's text and next actions, for the seller and for the buyer.
  */
 public class StateTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 11: each share provider's model for each of its channels.
+ * Each share provider's model for each of its channels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareProvidersTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: hashtag colours, press highlight, the jump on tap, ForumTextView's touch hand-off, deletion mark.
+ * Hashtag colours, press highlight, the jump on tap, ForumTextView's touch hand-off, deletion mark.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
